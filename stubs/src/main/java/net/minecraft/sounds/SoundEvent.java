@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's SoundEvent: a named sound.
+package net.minecraft.sounds;
+
+public record SoundEvent(String name) {
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Epic Fight's SpearItem.
+package yesman.epicfight.world.item;
+
+import net.minecraft.world.item.Item;
+
+public class SpearItem extends Item {
+    public SpearItem(double attackDamage) {
+        super(attackDamage);
+    }
+}
