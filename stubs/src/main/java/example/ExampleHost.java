@@ -35,21 +35,19 @@ public final class ExampleHost {
 
     /** Loads the mod as Forge does: the mod list, the mod's construction, then its event subscribers. */
     public static void load(Path configDir, String... extraMods) throws Exception {
-        List<String> mods = new ArrayList<>(List.of("minecraft", "forge", "epicfight", "awakenedmobs"));
-        mods.addAll(List.of(extraMods));
+        List<String> mods = new ArrayList<>(List.of(extraMods));
+        mods.addAll(List.of("minecraft", "forge", "epicfight", "awakenedmobs"));
         ModList.of(mods);
         ModLoadingContext.get().activeModId = AwakenedMobs.class.getAnnotation(Mod.class).value();
         ModLoadingContext.get().configDir = configDir;
         new AwakenedMobs();
+        String pkg = AwakenedMobs.class.getPackageName();
         Path classes = Path.of(AwakenedMobs.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        try (Stream<Path> files = Files.list(classes.resolve(AwakenedMobs.class.getPackageName().replace('.', '/')))) {
+        try (Stream<Path> files = Files.list(classes.resolve(pkg.replace('.', '/')))) {
             for (Path file : files.toList()) {
-                String name = file.getFileName().toString();
-                if (name.endsWith(".class")) {
-                    Class<?> type = Class.forName(AwakenedMobs.class.getPackageName() + "." + name.replace(".class", ""));
-                    if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
-                        MinecraftForge.EVENT_BUS.register(type);
-                    }
+                Class<?> type = Class.forName(pkg + "." + file.getFileName().toString().replace(".class", ""));
+                if (type.isAnnotationPresent(Mod.EventBusSubscriber.class)) {
+                    MinecraftForge.EVENT_BUS.register(type);
                 }
             }
         }
@@ -67,9 +65,8 @@ public final class ExampleHost {
             mob.m_6034_(10 * i, 0, 0);
             mob.m_6710_(player);
             level.m_7967_(mob);
-            System.out.printf("%n%s %d: weapon %s, armor %s %s %s %s, speed %.3f%n", mob.getClass().getSimpleName(), i + 1,
-                    mob.m_21205_(), mob.m_6844_(EquipmentSlot.HEAD), mob.m_6844_(EquipmentSlot.CHEST),
-                    mob.m_6844_(EquipmentSlot.LEGS), mob.m_6844_(EquipmentSlot.FEET), mob.m_21051_(Attributes.f_22279_).m_22135_());
+            System.out.printf("%n%s %d: weapon %s, armor %s, speed %.3f%n", mob.getClass().getSimpleName(), i + 1, mob.m_21205_(),
+                    Stream.of(EquipmentSlot.values()).skip(2).map(mob::m_6844_).toList(), mob.m_21051_(Attributes.f_22279_).m_22135_());
             List<StaticAnimation> played = EpicFightCapabilities.getEntityPatch(mob, MobPatch.class).played;
             for (int swing = 0; swing < SWINGS.length() && mob.m_6084_(); swing++) {
                 boolean front = SWINGS.charAt(swing) == 'F';

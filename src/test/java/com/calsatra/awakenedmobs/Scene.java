@@ -12,10 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * A level with a player on the stand-in host, with the settings as the config file has them but
- * every spawn roll and defense chance at 0; a test turns on what it needs.
- */
+/** A level with a player, and the config file's settings with every spawn roll and defense chance at 0. */
 final class Scene {
     final Level level = new Level(false);
     final Player player = new Player(level);
@@ -30,7 +27,7 @@ final class Scene {
         level.m_7967_(player);
     }
 
-    /** A zombie spawned at the origin, facing +Z, holding the named item, marked armed or not. */
+    /** A zombie at the origin, facing +Z, holding the named item. */
     Zombie zombie(String item, boolean armed) {
         Zombie zombie = new Zombie(level);
         level.m_7967_(zombie);
@@ -39,7 +36,7 @@ final class Scene {
         return zombie;
     }
 
-    /** The player strikes the mob from its front or its side; then 25 ticks pass. Returns whether it was hurt. */
+    /** The player strikes from the mob's front or side; 25 ticks pass. Returns whether it was hurt. */
     boolean strike(Mob mob, boolean front, float damage) {
         player.m_6034_(front ? 0 : 2, 0, front ? 2 : 0);
         boolean hurt = mob.m_6469_(new DamageSource(player), damage);

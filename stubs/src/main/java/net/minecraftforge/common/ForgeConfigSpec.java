@@ -1,6 +1,5 @@
-// Stand-in for Forge's ForgeConfigSpec: keeps each define's path, comment, default and range.
-// Loading a file, as Forge does for a registered config, reads it with night-config, resets a
-// missing, mistyped or out-of-range value to its default and writes it back with every comment.
+// Stand-in for Forge's ForgeConfigSpec: each define's path, comment, default and range. Loading a
+// file reads it, resets a missing or out-of-range value and writes it back with every comment.
 package net.minecraftforge.common;
 
 import java.io.IOException;
@@ -46,7 +45,6 @@ public class ForgeConfigSpec {
         private final List<String> path = new ArrayList<>();
         private String comment;
 
-        /** Attaches to the next define or push. */
         public Builder comment(String comment) {
             this.comment = comment;
             return this;
@@ -92,19 +90,17 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T extends Comparable<? super T>> {
         private final List<String> path;
         private final String comment;
-        private final Class<T> type;
         private final T defaultValue;
         private final T min;
         private final T max;
         private T value;
 
-        ConfigValue(Builder builder, String key, Class<T> type, T defaultValue, T min, T max) {
+        ConfigValue(Builder builder, String key, T defaultValue, T min, T max) {
             List<String> keyPath = new ArrayList<>(builder.path);
             keyPath.add(key);
-            this.path = List.copyOf(keyPath);
-            String range = min == null ? null : "Range: " + min + " ~ " + max;
-            this.comment = builder.comment == null ? range : range == null ? builder.comment : builder.comment + "\n" + range;
-            this.type = type;
+            this.path = keyPath;
+            this.comment = min == null ? builder.comment
+                    : (builder.comment == null ? "" : builder.comment + "\n") + "Range: " + min + " ~ " + max;
             this.defaultValue = defaultValue;
             this.min = min;
             this.max = max;
@@ -119,36 +115,34 @@ public class ForgeConfigSpec {
             this.value = value;
         }
 
+        @SuppressWarnings("unchecked")
         private void load(CommentedConfig config) {
             Object raw = config.get(path);
-            if (type == Double.class && raw instanceof Number number) {
+            if (defaultValue instanceof Double && raw instanceof Number number) {
                 raw = number.doubleValue();
             }
-            value = type.isInstance(raw) && inRange(type.cast(raw)) ? type.cast(raw) : defaultValue;
+            value = defaultValue.getClass().isInstance(raw) && (min == null
+                    || (((T) raw).compareTo(min) >= 0 && ((T) raw).compareTo(max) <= 0)) ? (T) raw : defaultValue;
             config.set(path, value);
             config.setComment(path, comment);
-        }
-
-        private boolean inRange(T candidate) {
-            return min == null || (candidate.compareTo(min) >= 0 && candidate.compareTo(max) <= 0);
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(Builder builder, String key, boolean defaultValue) {
-            super(builder, key, Boolean.class, defaultValue, null, null);
+            super(builder, key, defaultValue, null, null);
         }
     }
 
     public static class IntValue extends ConfigValue<Integer> {
         IntValue(Builder builder, String key, int defaultValue, int min, int max) {
-            super(builder, key, Integer.class, defaultValue, min, max);
+            super(builder, key, defaultValue, min, max);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
         DoubleValue(Builder builder, String key, double defaultValue, double min, double max) {
-            super(builder, key, Double.class, defaultValue, min, max);
+            super(builder, key, defaultValue, min, max);
         }
     }
 }

@@ -8,11 +8,9 @@ import net.minecraft.resources.ResourceLocation;
 
 public class IForgeRegistry<V> {
     private final Map<ResourceLocation, V> values = new HashMap<>();
-    private final Map<V, ResourceLocation> keys = new HashMap<>();
 
     public void register(String name, V value) {
         values.put(new ResourceLocation(name), value);
-        keys.put(value, new ResourceLocation(name));
     }
 
     public V getValue(ResourceLocation key) {
@@ -20,6 +18,6 @@ public class IForgeRegistry<V> {
     }
 
     public ResourceLocation getKey(V value) {
-        return keys.get(value);
+        return values.keySet().stream().filter(key -> values.get(key) == value).findAny().orElse(null);
     }
 }

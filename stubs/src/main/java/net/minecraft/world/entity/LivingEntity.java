@@ -1,5 +1,5 @@
-// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, body yaw, and the hurt
-// path as Forge drives it (attack event, invulnerable time, damage event, knockback event).
+// Stand-in for Minecraft's LivingEntity: health, attributes, equipment, body yaw, and hurt as
+// Forge drives it (attack event, invulnerable time, damage event, knockback event).
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -81,7 +81,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Pushes this entity away from the direction (x, z) unless the knockback event is canceled. */
     public void m_147240_(double strength, double x, double z) {
         double length = Math.sqrt(x * x + z * z);
         if (MinecraftForge.EVENT_BUS.post(new LivingKnockBackEvent(this)) || length < 1.0e-5) {

@@ -31,10 +31,10 @@ public class IEventBus {
                 try {
                     method.invoke(null, event);
                 } catch (InvocationTargetException e) {
-                    if (e.getCause() instanceof RuntimeException runtime) {
-                        throw runtime;
+                    if (e.getCause() instanceof Error error) {
+                        throw error;
                     }
-                    throw (Error) e.getCause();
+                    throw (RuntimeException) e.getCause();
                 } catch (IllegalAccessException e) {
                     throw new IllegalStateException(e);
                 }

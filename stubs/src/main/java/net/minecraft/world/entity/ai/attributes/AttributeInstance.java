@@ -14,10 +14,6 @@ public class AttributeInstance {
         this.base = base;
     }
 
-    public double m_22115_() {
-        return base;
-    }
-
     public void m_22118_(AttributeModifier modifier) {
         modifiers.put(modifier.m_22209_(), modifier);
     }
