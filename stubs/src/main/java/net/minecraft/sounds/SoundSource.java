@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's SoundSource.
 package net.minecraft.sounds;
 
-public enum SoundSource { HOSTILE, PLAYERS }
+public enum SoundSource { HOSTILE }

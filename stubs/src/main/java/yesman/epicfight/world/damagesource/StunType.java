@@ -1,4 +1,4 @@
 // Stand-in for Epic Fight's StunType.
 package yesman.epicfight.world.damagesource;
 
-public enum StunType { NONE, SHORT, LONG, KNOCKDOWN }
+public enum StunType { SHORT }
