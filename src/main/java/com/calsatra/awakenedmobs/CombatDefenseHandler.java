@@ -53,11 +53,11 @@ import yesman.epicfight.world.item.UchigatanaItem;
 public final class CombatDefenseHandler {
 
     // ---- per-mob defense state ----
-    private static final Map<LivingEntity, Long> GUARD_UNTIL = new WeakHashMap<>();
     /**
      * All per-mob maps use weak keys, so entries go away with the entity and need no explicit
      * cleanup on death.
      */
+    private static final Map<LivingEntity, Long> GUARD_UNTIL = new WeakHashMap<>();
     private static final Map<LivingEntity, Float> GUARD_STAMINA = new WeakHashMap<>();
     private static final Map<LivingEntity, Long> GUARD_COOLDOWN_UNTIL = new WeakHashMap<>();
     private static final Map<LivingEntity, Long> PARRY_COOLDOWN_UNTIL = new WeakHashMap<>();
@@ -400,7 +400,7 @@ public final class CombatDefenseHandler {
     private static void blockWhileGuarding(Mob mob, MobPatch mobPatch, GuardAnims anims, LivingAttackEvent event) {
         event.setCanceled(true);
         // Re-apply a fraction of the hit (deflection chip), bypassing our own handler.
-        float reduced = event.getAmount() * (float) (1.0 - (double) AMConfig.GUARD_REDUCTION.get());
+        float reduced = event.getAmount() * (float) (1.0 - AMConfig.GUARD_REDUCTION.get());
         if (reduced > 0.0F) {
             boolean wasSilent = mob.m_20067_();
             // The flag must be set before the damage call, because that call re-enters
