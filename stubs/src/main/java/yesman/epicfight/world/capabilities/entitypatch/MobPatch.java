@@ -1,4 +1,5 @@
-// Stand-in for Epic Fight's MobPatch: keeps the mob's EntityState and the animations it played.
+// Stand-in for Epic Fight's MobPatch: the mob's EntityState, always the default here, and the
+// animations it played.
 package yesman.epicfight.world.capabilities.entitypatch;
 
 import java.util.ArrayList;
@@ -10,10 +11,9 @@ import yesman.epicfight.api.asset.AssetAccessor;
 
 public class MobPatch {
     public final List<StaticAnimation> played = new ArrayList<>();
-    public EntityState state = EntityState.DEFAULT_STATE;
 
     public EntityState getEntityState() {
-        return state;
+        return EntityState.DEFAULT_STATE;
     }
 
     public void playAnimationSynchronized(AssetAccessor<? extends StaticAnimation> animation, float transitionTime) {
